@@ -725,7 +725,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
             }
             g.fillRect(0, 0, 176, 208);
             Image image = game.loadImage("/S1.png");
-            g.drawImage(image, 0, 0, TOP | LEFT);
+            g.drawImage(image, 0, 0, Graphics.TOP | Graphics.LEFT);
             game.drawShadowText(g, "人在江湖漂，", 5, 20);
             game.drawShadowText(g, "哪有不挨刀？”", 5, 38);
             game.drawShadowText(g, "怀着这个坚定的信念", 5, 56);
@@ -743,7 +743,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
             }
             g.fillRect(0, 0, 176, 208);
             Image image = game.loadImage("/S2.png");
-            g.drawImage(image, 0, 0, TOP | LEFT);
+            g.drawImage(image, 0, 0, Graphics.TOP | Graphics.LEFT);
             game.drawShadowText(g, "“人是衰人，", 5, 20);
             game.drawShadowText(g, "刀是名刀 ”", 5, 38);
             game.drawShadowText(g, "虽有一手精湛的好厨", 5, 56);
@@ -761,7 +761,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
             }
             g.fillRect(0, 0, 176, 208);
             Image image = game.loadImage("/S3.png");
-            g.drawImage(image, 0, 0, TOP | LEFT);
+            g.drawImage(image, 0, 0, Graphics.TOP | Graphics.LEFT);
             game.drawShadowText(g, "为了能够继续自己的", 5, 20);
             game.drawShadowText(g, "理想，阿贵经过认真", 5, 38);
             game.drawShadowText(g, "考虑，终于选择了一", 5, 56);
