@@ -954,10 +954,11 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                     }
                 }
                 repaint();
-                try {
-                    Thread.sleep(33);//30FPS
-                } catch (Exception e) {}
             }
+            // Sleeping while paused too keeps the loop from spinning and lets it see resume().
+            try {
+                Thread.sleep(33);//30FPS
+            } catch (Exception e) {}
         }
     }
 }
