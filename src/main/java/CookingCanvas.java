@@ -239,6 +239,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
         // handled only in phase 3.
         if (phase < 3) {
             phase++;
+            frameCounter = 0;
             return;
         }
         if (phase == 3) {
