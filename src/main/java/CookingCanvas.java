@@ -947,6 +947,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                         //trigger next move
                         advanceDay();
                         earned = 0;
+                        budget = money;
                     }
                     battleCount++;
                     status++;
