@@ -57,7 +57,6 @@ public class CookingCanvas extends FullCanvas implements Runnable {
      * read them.
      */
     public CookingCanvas(GameMain game, MenuRenderer renderer) {
-        purchased = new int[3];
         sprites = new int[5][7];
         this.game = game;
         this.renderer = renderer;
@@ -151,6 +150,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
      * must be set before the customer table and the event days are built from them.
      */
     public void reset() {
+        purchased = new int[3];
         bonus = 0;
         cursor = 0;
         itemCursor = 0;
