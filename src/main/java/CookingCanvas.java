@@ -187,23 +187,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
         served = 0;
         earned = 0;
         menuTab = 0;
-        // Stage 0 gives indices 0..29 type 1, 30..69 type 2, 70..89 type 3 and 90..99 type 4. Each
-        // row's type counts add up to its customer count, so every index gets a type.
-        for (int i = 0; i < stageConfig[selectedItem][0]; i++) {
-            if (i < stageConfig[selectedItem][1]) {
-                customers[i][0] = 1;
-            } else if (i < stageConfig[selectedItem][1] + stageConfig[selectedItem][2]) {
-                customers[i][0] = 2;
-            } else if (i < stageConfig[selectedItem][1] + stageConfig[selectedItem][2] + stageConfig[selectedItem][3]) {
-                customers[i][0] = 3;
-            } else if (i < stageConfig[selectedItem][1] + stageConfig[selectedItem][2] + stageConfig[selectedItem][3] + stageConfig[selectedItem][4]) {
-                customers[i][0] = 4;
-            }
-            customers[i][1] = 3;
-            customers[i][2] = 0;
-            customers[i][3] = 0;
-        }
-        availableSeats = stageConfig[selectedItem][5];
+        setupStage();
         // EVENTS
         firstEventCount = Math.abs(random.nextInt()) % 2 + 2;
         otherEventCount = Math.abs(random.nextInt()) % 3 + 2;
@@ -229,6 +213,30 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                 eventType = schedule[i][1];
             }
         }
+    }
+
+    /**
+     * Lays out the customer table and the seats of the stage in selectedItem, for a new game and for
+     * each move of the stall.
+     */
+    void setupStage() {
+        // Stage 0 gives indices 0..29 type 1, 30..69 type 2, 70..89 type 3 and 90..99 type 4. Each
+        // row's type counts add up to its customer count, so every index gets a type.
+        for (int i = 0; i < stageConfig[selectedItem][0]; i++) {
+            if (i < stageConfig[selectedItem][1]) {
+                customers[i][0] = 1;
+            } else if (i < stageConfig[selectedItem][1] + stageConfig[selectedItem][2]) {
+                customers[i][0] = 2;
+            } else if (i < stageConfig[selectedItem][1] + stageConfig[selectedItem][2] + stageConfig[selectedItem][3]) {
+                customers[i][0] = 3;
+            } else if (i < stageConfig[selectedItem][1] + stageConfig[selectedItem][2] + stageConfig[selectedItem][3] + stageConfig[selectedItem][4]) {
+                customers[i][0] = 4;
+            }
+            customers[i][1] = 3;
+            customers[i][2] = 0;
+            customers[i][3] = 0;
+        }
+        availableSeats = stageConfig[selectedItem][5];
     }
 
     /**
@@ -530,11 +538,12 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                         } else if (cursor == 2) {
                             if (money - renderer.altCardLayout[itemCursor][18] >= 0) {
                                 // Switching stage changes which stageConfig row simulateCustomers
-                                // reads. The customers table keeps the layout built by reset().
+                                // reads, and lays out the customer table for it.
                                 if (itemCursor != selectedItem) {
                                     money -= renderer.altCardLayout[itemCursor][18];
                                     budget = money;
                                     selectedItem = itemCursor;
+                                    setupStage();
                                     itemCursor = 0;
                                     cursor = 0;
                                 }
