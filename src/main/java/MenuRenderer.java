@@ -603,7 +603,7 @@ public class MenuRenderer {
 					negative = false;
 					// After the minus is drawn, i++ and div*=10 cancel the decrement at the loop
 					// end, so the same slot is processed again as a digit. The minus sits one 5 px
-					// slot left of the leading digit: -42 puts the minus at x-15..x-12, 4 at x-5
+					// slot left of the leading digit: -42 puts the minus at x-10..x-7, 4 at x-5
 					// and 2 at x.
 					i++;
 					div*=10;
