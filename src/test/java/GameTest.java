@@ -33,6 +33,7 @@ public class GameTest {
         assertArrayEquals(new int[] {2004, 3, 30}, new int[] {game.year, game.month, game.day});
         assertEquals(0, game.selectedItem);
         assertArrayEquals(new int[4], stock(game));
+        Phone.screen();
 
         // The first slide ends by itself after 101 frames, the next one on a key.
         Phone.waitFor(() -> game.phase == 1, 8);
