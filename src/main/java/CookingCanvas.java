@@ -73,9 +73,11 @@ public class CookingCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * The array holds at most 100 entries.
+     * Puts customer a at the end of the queue, dropping an earlier entry of a first, so the 100
+     * entries hold each of the 100 customers at most once.
      */
     void enqueue(int a) {
+        dequeue(a);
         queue[queueSize] = a;
         queueSize++;
     }
@@ -136,13 +138,16 @@ public class CookingCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Adds 1 to entries from min up to queueSize-2. The last entry is left as is, and nothing
-     * changes when min is at least queueSize-1.
+     * Takes customer a out of the queue, keeping the other entries in their order.
      */
-    void incrementWaiting(int min) {
-        for (int i = min; i < queueSize - 1; i++) {
-            queue[i]++;
+    void dequeue(int a) {
+        int kept = 0;
+        for (int i = 0; i < queueSize; i++) {
+            if (queue[i] != a) {
+                queue[kept++] = queue[i];
+            }
         }
+        queueSize = kept;
     }
 
     /**
@@ -588,10 +593,10 @@ public class CookingCanvas extends FullCanvas implements Runnable {
         }
         // add customers from waiting line
         int cc = customerTotal;
-        int chance = 0;
         // Queued customers come back with a roll of 0..9 below chance: 8 in 10 for state 1, 4 in
-        // 10 for state 2.
+        // 10 for state 2, and never in another state.
         for (int i = 0; i < queueSize; i++) {
+            int chance = 0;
             if (customers[queue[i]][1] == 1) {
                 chance = 8;//80% chance
             } else if (customers[queue[i]][1] == 2) {
@@ -716,7 +721,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                     if (customers[chosenCustomers[cc2]][1] != 3) {
                         customers[chosenCustomers[cc2]][1] = 3;
                         customers[chosenCustomers[cc2]][3] = 0;
-                        incrementWaiting(chosenCustomers[cc2]);
+                        dequeue(chosenCustomers[cc2]);
                         availableSeats++;//free 1 seat
                     }
                 }

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -177,6 +178,28 @@ public class RulesTest {
         assertEquals(0, game.served);
         assertEquals(-50, game.customers[game.chosenCustomers[0]][2]);
         assertEquals(0, game.remainingCooks);
+    }
+
+    @Test
+    public void theQueueHoldsEachWaitingCustomerOnceAndOnlyTheyComeBack() throws Exception {
+        CookingCanvas game = Phone.newGame();
+        // With no stock, 0..9 drop to waiting, 10..19 to the default band, and 20..29 have left.
+        for (int i = 0; i < 30; i++) {
+            game.customers[i][1] = i < 20 ? 1 : 4;
+            game.customers[i][2] = i < 10 ? 101 : 51;
+            game.customers[i][3] = 10;
+            game.enqueue(i);
+        }
+        game.simulateCustomers();
+        for (int i = 0; i < game.customerTotal; i++) {
+            assertTrue(game.chosenCustomers[i] < 20 || game.chosenCustomers[i] >= 30);
+        }
+        boolean[] queued = new boolean[100];
+        for (int i = 0; i < game.queueSize; i++) {
+            assertNotEquals(3, game.customers[game.queue[i]][1]);
+            assertFalse(queued[game.queue[i]]);
+            queued[game.queue[i]] = true;
+        }
     }
 
     /** Records where drawNumber puts each digit; the minus sign is drawn for real. */
