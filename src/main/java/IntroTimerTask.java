@@ -19,6 +19,7 @@ class IntroTimerTask extends TimerTask {
 		 canvas.repaint();
 		 canvas.serviceRepaints();//强制刷新画面。
          this.cancel();
+         canvas.timer.cancel();
          // The extra increment takes ticks past 6, so any later run cancels via the check below.
          canvas.introTicks++;
       }

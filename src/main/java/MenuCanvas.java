@@ -23,6 +23,7 @@ public class MenuCanvas extends FullCanvas {
     int spareCounter, spareIndex;
     int spareFlag;
     boolean active;
+    Timer timer;
     
 	public MenuCanvas(GameMain m) {
 		midlet = m;
@@ -62,7 +63,7 @@ public class MenuCanvas extends FullCanvas {
 	}
 
 	public void startIntroTimer(){
-		Timer timer = new Timer();
+		timer = new Timer();
 		IntroTimerTask introTask = new IntroTimerTask(this);
 		// First tick after 1 s, then one per second. Ticks 2 and 4 show the splash images, and
 		// tick 6 ends the intro.
