@@ -11,8 +11,8 @@ class IntroTimerTask extends TimerTask {
       canvas.introTicks++; 
 
       if (canvas.introTicks==2 || canvas.introTicks==4) {
-		  canvas.serviceRepaints();
           canvas.repaint();
+		  canvas.serviceRepaints();
        }
       if (canvas.introTicks==6) {
          canvas.introDone = true;
