@@ -25,6 +25,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
     // Scene Logic
     byte phase;
     boolean inBattle;
+    int battleCount;
     int selectedItem;
     int menuTab;
     int cursor;
@@ -183,6 +184,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
         otherEventCount = 0;
         eventType = 0;
         inBattle = false;
+        battleCount = 0;
         selectedItem = 0;
 
         availableSeats = 0;
@@ -861,7 +863,6 @@ public class CookingCanvas extends FullCanvas implements Runnable {
      */
     public void run() {
         int status = 0;
-        int battleCount = 0;
         while (true) {
             if (!paused) {
                 if (phase == 3 && inBattle) {

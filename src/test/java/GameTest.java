@@ -70,6 +70,20 @@ public class GameTest {
     }
 
     @Test
+    public void aNewGameFromAPausedDayGetsAWholeDay() throws Exception {
+        CookingCanvas game = Phone.newGame();
+        Phone.press(UP, SELECT);
+        assertTrue(game.inBattle);
+        Thread.sleep(20000);
+        Phone.newGame();
+        Phone.press(UP, SELECT);
+        assertTrue(game.inBattle);
+        // 900 ticks of at least 33 ms: the day is still on after 15 s.
+        Thread.sleep(15000);
+        assertTrue(game.inBattle);
+    }
+
+    @Test
     public void shopBuysIngredientsAtTheirPrices() throws Exception {
         CookingCanvas game = Phone.newGame();
         Phone.press(SELECT);
