@@ -24,8 +24,8 @@ public class CookingCanvas extends FullCanvas implements Runnable {
 
     // Scene Logic
     byte phase;
-    boolean inBattle;
-    int battleCount;
+    boolean dayRunning;
+    int dayTicks;
     int selectedItem;
     int menuTab;
     int cursor;
@@ -183,8 +183,8 @@ public class CookingCanvas extends FullCanvas implements Runnable {
         firstEventCount = 0;
         otherEventCount = 0;
         eventType = 0;
-        inBattle = false;
-        battleCount = 0;
+        dayRunning = false;
+        dayTicks = 0;
         selectedItem = 0;
 
         availableSeats = 0;
@@ -264,7 +264,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                 game.showMenuCanvas();
             }
             int arrowKey = getGameAction(keyCode);
-            if (!inBattle) {
+            if (!dayRunning) {
                 // MENU
                 if (cursor == 0) {
                     if (arrowKey == UP) {
@@ -280,7 +280,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                                 // previous day's count.
                                 simulateCustomers();
                                 initSprites();
-                                inBattle = true;
+                                dayRunning = true;
                                 cursor = 0;
                                 menuTab = 0;
                             }
@@ -791,7 +791,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
         } else if (phase == 3) {
             g.setColor(55, 44, 111);
             g.fillRect(0, 0, 176, 208);
-            if (inBattle) {
+            if (dayRunning) {
                 renderer.drawBackground(g);
                 for (int i = 0; i < sprites.length; i++) {
                     renderer.drawPerson(g, sprites[i]);
@@ -840,7 +840,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
         }
         for (int i = 0; i < served; i++) {
             effects[i][0] = 0;//init
-            // Only effects that reach stage 2 before battleCount hits 900 pay out, since that
+            // Only effects that reach stage 2 before dayTicks hits 900 pay out, since that
             // takes the delay plus 31 more ticks.
             effects[i][1] = Math.abs(random.nextInt()) % 900;//delay between 0~899
             effects[i][2] = 0;//time
@@ -865,7 +865,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
         int status = 0;
         while (true) {
             if (!paused) {
-                if (phase == 3 && inBattle) {
+                if (phase == 3 && dayRunning) {
                     for (int i = 0; i < sprites.length; i++) {
                         if (sprites[i][6] == sprites[i][2]) {
                             // status alternates 0 and 1 each tick, so y and the side flag change
@@ -956,15 +956,15 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                     }
                     // A day lasts 900 ticks of about 33 ms, roughly 30 seconds. Ending it rolls
                     // the date and clears earned.
-                    if (battleCount == 900 * 1) {
-                        inBattle = false;
-                        battleCount = 0;
+                    if (dayTicks == 900 * 1) {
+                        dayRunning = false;
+                        dayTicks = 0;
                         //trigger next move
                         advanceDay();
                         earned = 0;
                         budget = money;
                     }
-                    battleCount++;
+                    dayTicks++;
                     status++;
                     if (status == 2) {
                         status = 0;

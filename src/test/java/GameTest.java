@@ -46,7 +46,7 @@ public class GameTest {
         Phone.screen();
         Phone.press(SELECT);
         assertEquals(3, game.phase);
-        assertFalse(game.inBattle);
+        assertFalse(game.dayRunning);
         assertEquals(0, game.cursor);
         Phone.screen();
     }
@@ -73,14 +73,14 @@ public class GameTest {
     public void aNewGameFromAPausedDayGetsAWholeDay() throws Exception {
         CookingCanvas game = Phone.newGame();
         Phone.press(UP, SELECT);
-        assertTrue(game.inBattle);
+        assertTrue(game.dayRunning);
         Thread.sleep(20000);
         Phone.newGame();
         Phone.press(UP, SELECT);
-        assertTrue(game.inBattle);
+        assertTrue(game.dayRunning);
         // 900 ticks of at least 33 ms: the day is still on after 15 s.
         Thread.sleep(15000);
-        assertTrue(game.inBattle);
+        assertTrue(game.dayRunning);
     }
 
     @Test
@@ -177,7 +177,7 @@ public class GameTest {
         Phone.press(DOWN);
         Phone.repeat(RIGHT, 20);
         Phone.press(DOWN, RIGHT, SELECT, UP, UP, SELECT);
-        assertTrue(game.inBattle);
+        assertTrue(game.dayRunning);
         assertEquals(5, game.served);
         assertEquals(0, game.remainingCooks);
         Phone.screen();
@@ -188,7 +188,7 @@ public class GameTest {
         Thread.sleep(2000);
         Phone.press(LEFT_SOFT, DOWN, SELECT);
         assertSame(game, Phone.shown());
-        Phone.waitFor(() -> !game.inBattle, 40);
+        Phone.waitFor(() -> !game.dayRunning, 40);
         int sold = 0;
         for (int i = 0; i < 5; i++) {
             sold += game.effects[i][0] == 2 ? 1 : 0;
