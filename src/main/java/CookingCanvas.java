@@ -33,7 +33,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
 
     // Game Production
     int remainingCooks;
-    int heat;
+    int price;
     int ingredientOne, totalCost, ingredientTwo, ingredientThree, ingredientFour, budget;
     int scoreFirst, scoreSecond, scoreThird, scoreFourth;
     int money;
@@ -170,7 +170,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
         ingredientTwo = 0;
         ingredientThree = 0;
         ingredientFour = 0;
-        heat = 0;
+        price = 0;
         remainingCooks = 0;
         chefLevel = 1;
         speedLevel = 1;
@@ -404,7 +404,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                             scoreThird++;
                             scoreFourth++;
                         } else if (cursor == 5) {
-                            heat--;
+                            price--;
                         } else if (cursor == 7) {
                             cursor = 6;
                         }
@@ -422,7 +422,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                             scoreThird--;
                             scoreFourth--;
                         } else if (cursor == 5) {
-                            heat++;
+                            price++;
                         } else if (cursor == 6) {
                             cursor = 7;
                         }
@@ -455,10 +455,10 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                         scoreThird++;
                         scoreFourth++;
                     }
-                    if (heat < 0) {
-                        heat = 0;
-                    } else if (heat > 99) {
-                        heat = 99;
+                    if (price < 0) {
+                        price = 0;
+                    } else if (price > 99) {
+                        price = 99;
                     }
                     if (cursor == 0) {
                         cursor = 6;
@@ -472,7 +472,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                             scoreThird += bonus;
                             scoreFourth += bonus;
                             bonus = 0;
-                            heat = 0;
+                            price = 0;
                             cursor = 1;
                         } else if (cursor == 7) {
                             // RIGHT can push scores negative. Confirm is refused until none are,
@@ -622,33 +622,33 @@ public class CookingCanvas extends FullCanvas implements Runnable {
         int sat = 0;
         int dish = 0;
         int other = 0;
-        int maxSpeedScore = 0;
+        int maxPrice = 0;
         int satDis = 0;
         int satOther = 0;
         int satBoth = 0;
         for (int cc2 = 0; cc2 < customerTotal; cc2++) {
             if (customers[chosenCustomers[cc2]][0] == 1) {//worker
-                maxSpeedScore = 40;
+                maxPrice = 40;
                 satDis = 3;
                 satOther = 2;
                 satBoth = 1;
             } else if (customers[chosenCustomers[cc2]][0] == 2) {//students
-                maxSpeedScore = 40;
+                maxPrice = 40;
                 satDis = 1;
                 satOther = 3;
                 satBoth = 2;
             } else if (customers[chosenCustomers[cc2]][0] == 3) {//elderly
-                maxSpeedScore = 40;
+                maxPrice = 40;
                 satDis = 1;
                 satOther = 2;
                 satBoth = 3;
             } else if (customers[chosenCustomers[cc2]][0] == 4) {//fictional
-                maxSpeedScore = 40;
+                maxPrice = 40;
             }
-            // Type 4 only consumes stock when heat is at most 40. It never changes score or state,
+            // Type 4 only consumes stock when price is at most 40. It never changes score or state,
             // because the state update below sits inside the else branch.
             if (customers[chosenCustomers[cc2]][0] == 4) {//fictional
-                if (heat <= maxSpeedScore && remainingCooks > 0) {
+                if (price <= maxPrice && remainingCooks > 0) {
                     remainingCooks--;
                     served++;
                 }
@@ -656,25 +656,25 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                 if (remainingCooks <= 0) {//not enough stocks
                     customers[chosenCustomers[cc2]][2] -= 50;
                 } else {
-                    if (heat > maxSpeedScore) {
+                    if (price > maxPrice) {
                         customers[chosenCustomers[cc2]][2] -= 50;
                     } else {
                         remainingCooks--;
                         served++;
                         sat = 0;
-                        // Heat below 20 improves the dish, 20 to 29 is neutral, and 30 to 40
+                        // A price below 20 improves the dish, 20 to 29 is neutral, and 30 to 40
                         // worsens it. Above 40 the customer was penalised instead.
-                        if (heat < 20) {
+                        if (price < 20) {
                             dish = 1;
-                        } else if (heat < 30) {
+                        } else if (price < 30) {
                             dish = 0;
                         } else {
                             dish = -1;
                         }
                         // other ranges from -2 to 2 over chef levels 1..5. Each skill term peaks
                         // at 1 for level 5 and falls to -3 at 1 or 9, so skill ranges from -6 to
-                        // 2. Example: a worker at heat 10 with chef, technique and speed all 5
-                        // gets 1*3 + 2*2 + 2*1 = 9. At the reset levels (1,1,1, heat 0) the same
+                        // 2. Example: a worker at price 10 with chef, technique and speed all 5
+                        // gets 1*3 + 2*2 + 2*1 = 9. At the reset levels (1,1,1, price 0) the same
                         // worker gets 3 - 4 - 6 = -7.
                         other = (chefLevel - 3);
                         int skill = (-Math.abs(techniqueLevel - 5) + 1) + (-Math.abs(speedLevel - 5) + 1);
@@ -801,7 +801,7 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                 if (menuTab == 0) {//Shop
                     renderer.drawMenuGrid(g, cursor, budget, totalCost, ingredientOne, ingredientTwo, ingredientThree, ingredientFour);
                 } else if (menuTab == 1) {//Stats
-                    renderer.drawStatsPanel(g, cursor, chefLevel, speedLevel, techniqueLevel, bonus, heat);
+                    renderer.drawStatsPanel(g, cursor, chefLevel, speedLevel, techniqueLevel, bonus, price);
                 } else if (menuTab == 2) {//Pets
                     renderer.drawCard(g, cursor, itemCursor, purchased);
                 } else if (menuTab == 3) {//Location
@@ -944,9 +944,9 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                         } else if (effects[i][0] == 1) {
                             if (effects[i][2] == 30) {
                                 effects[i][0] = 2;//complete
-                                // Each finished effect pays heat. For example, heat 20 with 5
+                                // Each finished effect pays the price. For example, price 20 with 5
                                 // served adds 100.
-                                money += heat;
+                                money += price;
                                 earned--;
                             } else {
                                 effects[i][2]++;//animation

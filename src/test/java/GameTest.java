@@ -124,7 +124,7 @@ public class GameTest {
         assertArrayEquals(new int[] {2, 2, 2, 2}, stock(game));
         Phone.press(DOWN);
         Phone.repeat(RIGHT, 12);
-        assertEquals(12, game.heat);
+        assertEquals(12, game.price);
         Phone.screen();
 
         Phone.press(DOWN, RIGHT, SELECT);

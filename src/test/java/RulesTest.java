@@ -53,17 +53,17 @@ public class RulesTest {
         assertEquals(2, game.bonus);
         assertEquals(-2, game.scoreFirst);
         Phone.press(DOWN, LEFT, DOWN, RIGHT, SELECT);
-        assertEquals(0, game.heat);
+        assertEquals(0, game.price);
         assertEquals(7, game.cursor);
         assertEquals(0, game.remainingCooks);
 
         Phone.press(UP);
         Phone.repeat(RIGHT, 120);
-        assertEquals(99, game.heat);
+        assertEquals(99, game.price);
         // Clear gives the boxes back and zeroes the price.
         Phone.press(DOWN, SELECT);
         assertEquals(1, game.cursor);
-        assertArrayEquals(new int[] {0, 0, 0}, new int[] {game.bonus, game.heat, game.scoreFourth});
+        assertArrayEquals(new int[] {0, 0, 0}, new int[] {game.bonus, game.price, game.scoreFourth});
     }
 
     @Test
@@ -134,7 +134,7 @@ public class RulesTest {
         // Chef 3 with speed and technique 4 at a price of 20 to 29 neither pleases nor displeases.
         game.chefLevel = 3;
         game.speedLevel = game.techniqueLevel = 4;
-        game.heat = price;
+        game.price = price;
         game.remainingCooks = stock;
         game.simulateCustomers();
         return game;
