@@ -35,9 +35,9 @@ public class CookingCanvas extends FullCanvas implements Runnable {
     int remainingCooks;
     int price;
     int ingredientOne, totalCost, ingredientTwo, ingredientThree, ingredientFour, budget;
-    int scoreFirst, scoreSecond, scoreThird, scoreFourth;
+    int supplyOne, supplyTwo, supplyThree, supplyFour;
     int money;
-    int chefLevel, speedLevel, techniqueLevel, bonus;
+    int chefLevel, speedLevel, techniqueLevel, boxesToCook;
 
     int[] chosenCustomers = new int[100];
     /**
@@ -156,16 +156,16 @@ public class CookingCanvas extends FullCanvas implements Runnable {
      */
     public void reset() {
         purchased = new int[3];
-        bonus = 0;
+        boxesToCook = 0;
         cursor = 0;
         itemCursor = 0;
         money = 1000;
         budget = money;
         totalCost = 0;
-        scoreFirst = 0;
-        scoreSecond = 0;
-        scoreThird = 0;
-        scoreFourth = 0;
+        supplyOne = 0;
+        supplyTwo = 0;
+        supplyThree = 0;
+        supplyFour = 0;
         ingredientOne = 0;
         ingredientTwo = 0;
         ingredientThree = 0;
@@ -358,10 +358,10 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                             // refused while budget is negative.
                             if (budget >= 0) {
                                 money = budget;
-                                scoreFirst += ingredientOne;
-                                scoreSecond += ingredientTwo;
-                                scoreThird += ingredientThree;
-                                scoreFourth += ingredientFour;
+                                supplyOne += ingredientOne;
+                                supplyTwo += ingredientTwo;
+                                supplyThree += ingredientThree;
+                                supplyFour += ingredientFour;
                                 ingredientOne = 0;
                                 ingredientTwo = 0;
                                 ingredientThree = 0;
@@ -395,14 +395,14 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                         } else if (cursor == 3) {
                             techniqueLevel--;
                         } else if (cursor == 4) {
-                            // Each bonus point costs one of each of the four scores, and LEFT
-                            // refunds it. The clamp below undoes the score change when bonus hits
-                            // its 0 or 99 limit, so each score plus bonus stays constant.
-                            bonus--;
-                            scoreFirst++;
-                            scoreSecond++;
-                            scoreThird++;
-                            scoreFourth++;
+                            // Each box to cook costs one of each of the four supplies, and LEFT
+                            // refunds it. The clamp below undoes the supply change when boxesToCook
+                            // hits its 0 or 99 limit, so each supply plus boxesToCook stays constant.
+                            boxesToCook--;
+                            supplyOne++;
+                            supplyTwo++;
+                            supplyThree++;
+                            supplyFour++;
                         } else if (cursor == 5) {
                             price--;
                         } else if (cursor == 7) {
@@ -416,11 +416,11 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                         } else if (cursor == 3) {
                             techniqueLevel++;
                         } else if (cursor == 4) {
-                            bonus++;
-                            scoreFirst--;
-                            scoreSecond--;
-                            scoreThird--;
-                            scoreFourth--;
+                            boxesToCook++;
+                            supplyOne--;
+                            supplyTwo--;
+                            supplyThree--;
+                            supplyFour--;
                         } else if (cursor == 5) {
                             price++;
                         } else if (cursor == 6) {
@@ -442,18 +442,18 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                     } else if (techniqueLevel > 9) {
                         techniqueLevel = 9;
                     }
-                    if (bonus < 0) {
-                        bonus = 0;
-                        scoreFirst--;
-                        scoreSecond--;
-                        scoreThird--;
-                        scoreFourth--;
-                    } else if (bonus > 99) {
-                        bonus = 99;
-                        scoreFirst++;
-                        scoreSecond++;
-                        scoreThird++;
-                        scoreFourth++;
+                    if (boxesToCook < 0) {
+                        boxesToCook = 0;
+                        supplyOne--;
+                        supplyTwo--;
+                        supplyThree--;
+                        supplyFour--;
+                    } else if (boxesToCook > 99) {
+                        boxesToCook = 99;
+                        supplyOne++;
+                        supplyTwo++;
+                        supplyThree++;
+                        supplyFour++;
                     }
                     if (price < 0) {
                         price = 0;
@@ -467,23 +467,23 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                     }
                     if (arrowKey == FIRE) {
                         if (cursor == 6) {//Clear
-                            scoreFirst += bonus;
-                            scoreSecond += bonus;
-                            scoreThird += bonus;
-                            scoreFourth += bonus;
-                            bonus = 0;
+                            supplyOne += boxesToCook;
+                            supplyTwo += boxesToCook;
+                            supplyThree += boxesToCook;
+                            supplyFour += boxesToCook;
+                            boxesToCook = 0;
                             price = 0;
                             cursor = 1;
                         } else if (cursor == 7) {
-                            // RIGHT can push scores negative. Confirm is refused until none are,
-                            // and then the bonus moves into the day's stock.
-                            if (scoreFirst >= 0 && scoreSecond >= 0 && scoreThird >= 0 && scoreFourth >= 0) {
+                            // RIGHT can push supplies negative. Confirm is refused until none are,
+                            // and then the boxes move into the day's stock.
+                            if (supplyOne >= 0 && supplyTwo >= 0 && supplyThree >= 0 && supplyFour >= 0) {
                                 cursor = 0;
                                 // Stock accumulates across confirms until simulateCustomers spends
                                 // it and resets it to 0.
-                                remainingCooks += bonus;
+                                remainingCooks += boxesToCook;
                                 earned = remainingCooks;
-                                bonus = 0;
+                                boxesToCook = 0;
                             }
                         }
                     }
@@ -801,14 +801,14 @@ public class CookingCanvas extends FullCanvas implements Runnable {
                 if (menuTab == 0) {//Shop
                     renderer.drawMenuGrid(g, cursor, budget, totalCost, ingredientOne, ingredientTwo, ingredientThree, ingredientFour);
                 } else if (menuTab == 1) {//Stats
-                    renderer.drawStatsPanel(g, cursor, chefLevel, speedLevel, techniqueLevel, bonus, price);
+                    renderer.drawStatsPanel(g, cursor, chefLevel, speedLevel, techniqueLevel, boxesToCook, price);
                 } else if (menuTab == 2) {//Pets
                     renderer.drawCard(g, cursor, itemCursor, purchased);
                 } else if (menuTab == 3) {//Location
                     renderer.drawAltCard(g, cursor, itemCursor, selectedItem);
                 }
             }
-            renderer.drawScreen(g, earned, scoreFirst, scoreSecond, scoreThird, scoreFourth, money, year, month, day, eventType);
+            renderer.drawScreen(g, earned, supplyOne, supplyTwo, supplyThree, supplyFour, money, year, month, day, eventType);
         }
     }
 

@@ -10,8 +10,8 @@ import org.junit.Test;
 public class GameTest {
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, LEFT_SOFT = -6;
 
-    static int[] stock(CookingCanvas game) {
-        return new int[] {game.scoreFirst, game.scoreSecond, game.scoreThird, game.scoreFourth};
+    static int[] supplies(CookingCanvas game) {
+        return new int[] {game.supplyOne, game.supplyTwo, game.supplyThree, game.supplyFour};
     }
 
     /** From the tabs: buys count of each of the four ingredients in the Shop. */
@@ -32,7 +32,7 @@ public class GameTest {
         assertEquals(1000, game.money);
         assertArrayEquals(new int[] {2004, 3, 30}, new int[] {game.year, game.month, game.day});
         assertEquals(0, game.selectedItem);
-        assertArrayEquals(new int[4], stock(game));
+        assertArrayEquals(new int[4], supplies(game));
         Phone.screen();
 
         // The first slide ends by itself after 101 frames, the next one on a key.
@@ -65,7 +65,7 @@ public class GameTest {
         assertSame(game, Phone.shown());
         assertFalse(game.paused);
         assertEquals(1000 - 2 * 70, game.money);
-        assertArrayEquals(new int[] {2, 2, 2, 2}, stock(game));
+        assertArrayEquals(new int[] {2, 2, 2, 2}, supplies(game));
         assertEquals(30, game.day);
     }
 
@@ -106,7 +106,7 @@ public class GameTest {
         Phone.press(UP, LEFT, SELECT);
         assertEquals(0, game.cursor);
         assertEquals(975, game.money);
-        assertArrayEquals(new int[] {1, 0, 0, 0}, stock(game));
+        assertArrayEquals(new int[] {1, 0, 0, 0}, supplies(game));
     }
 
     @Test
@@ -120,8 +120,8 @@ public class GameTest {
         assertArrayEquals(new int[] {3, 2, 4},
                 new int[] {game.chefLevel, game.speedLevel, game.techniqueLevel});
         Phone.press(DOWN, RIGHT, RIGHT, LEFT);
-        assertEquals(1, game.bonus);
-        assertArrayEquals(new int[] {2, 2, 2, 2}, stock(game));
+        assertEquals(1, game.boxesToCook);
+        assertArrayEquals(new int[] {2, 2, 2, 2}, supplies(game));
         Phone.press(DOWN);
         Phone.repeat(RIGHT, 12);
         assertEquals(12, game.price);
@@ -130,8 +130,8 @@ public class GameTest {
         Phone.press(DOWN, RIGHT, SELECT);
         assertEquals(0, game.cursor);
         assertEquals(1, game.remainingCooks);
-        assertEquals(0, game.bonus);
-        assertArrayEquals(new int[] {2, 2, 2, 2}, stock(game));
+        assertEquals(0, game.boxesToCook);
+        assertArrayEquals(new int[] {2, 2, 2, 2}, supplies(game));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class RulesTest {
         Phone.press(LEFT, SELECT);
         assertEquals(6, game.cursor);
         assertEquals(1000, game.money);
-        assertEquals(0, game.scoreFirst);
+        assertEquals(0, game.supplyOne);
 
         Phone.press(RIGHT, RIGHT, RIGHT, RIGHT);
         Phone.repeat(UP, 100);
@@ -38,7 +38,7 @@ public class RulesTest {
     }
 
     @Test
-    public void statsClampAndRefuseBoxesBeyondTheStock() throws Exception {
+    public void statsClampAndRefuseBoxesBeyondTheSupplies() throws Exception {
         CookingCanvas game = Phone.newGame();
         Phone.press(DOWN, SELECT);
         Phone.repeat(RIGHT, 6);
@@ -48,10 +48,10 @@ public class RulesTest {
         assertEquals(9, game.speedLevel);
         Phone.press(DOWN, LEFT);
         assertEquals(1, game.techniqueLevel);
-        // No stock: lowering the boxes below 0 keeps the stock at 0, and two boxes would owe two.
+        // No supplies: lowering the boxes below 0 keeps the supplies at 0, and two boxes would owe two.
         Phone.press(DOWN, LEFT, RIGHT, RIGHT);
-        assertEquals(2, game.bonus);
-        assertEquals(-2, game.scoreFirst);
+        assertEquals(2, game.boxesToCook);
+        assertEquals(-2, game.supplyOne);
         Phone.press(DOWN, LEFT, DOWN, RIGHT, SELECT);
         assertEquals(0, game.price);
         assertEquals(7, game.cursor);
@@ -63,7 +63,7 @@ public class RulesTest {
         // Clear gives the boxes back and zeroes the price.
         Phone.press(DOWN, SELECT);
         assertEquals(1, game.cursor);
-        assertArrayEquals(new int[] {0, 0, 0}, new int[] {game.bonus, game.price, game.scoreFourth});
+        assertArrayEquals(new int[] {0, 0, 0}, new int[] {game.boxesToCook, game.price, game.supplyFour});
     }
 
     @Test
