@@ -92,10 +92,10 @@ public class MenuRenderer {
 		g.drawImage(panelImage,0,51, Graphics.LEFT|Graphics.TOP);
 	}	
 	//绘菜单界面
-	void drawMenuGrid(Graphics g,int selectedIndex,int friend,int enemy,int i_enemy,int enemyLeft,int price1,int price2){
-		// unitIndex runs 0..3 across the 2x2 grid row by row and picks both the 28 px icon column
-		// and the fixed number shown.
-		int unitIndex = 0;
+	void drawMenuGrid(Graphics g,int selectedIndex,int budget,int totalCost,int ingredientOne,int ingredientTwo,int ingredientThree,int ingredientFour){
+		// ingredientIndex runs 0..3 across the 2x2 grid row by row and picks both the 28 px icon
+		// column and the fixed number shown.
+		int ingredientIndex = 0;
 		//绘前四个格子
 		for(int i=0;i<2;i++){
 			for(int j=0;j<2;j++){
@@ -111,9 +111,9 @@ public class MenuRenderer {
 			
 			//兵种图标
 				g.setClip(51+j*61,80+i*38,27,27);
-				g.translate(-unitIndex*28,-18);
+				g.translate(-ingredientIndex*28,-18);
 				g.drawImage(gridImage,51+j*61,80+i*38, Graphics.LEFT|Graphics.TOP);
-				g.translate(unitIndex*28,18);
+				g.translate(ingredientIndex*28,18);
 
 			//箭头
 				g.setClip(83+j*61,79+i*38,5,8);
@@ -122,9 +122,9 @@ public class MenuRenderer {
 				g.translate(0,9);	
 			//数字
 				int num=0;
-				if(unitIndex==0)num = 25;
-				else if(unitIndex==1)num = 15;
-				else if(unitIndex==2)num = 10;
+				if(ingredientIndex==0)num = 25;
+				else if(ingredientIndex==1)num = 15;
+				else if(ingredientIndex==2)num = 10;
 				else num = 20;
 				
 				g.setClip(81+j*61,89+i*38,21,4);
@@ -138,7 +138,7 @@ public class MenuRenderer {
 
 				drawNumber(g,num,95+j*61,80+i*38,0);
 	
-				unitIndex++;
+				ingredientIndex++;
 			}
 		}
 	
@@ -160,12 +160,12 @@ public class MenuRenderer {
 		g.translate(-31,0);
 		g.drawImage(gridImage,139,156, Graphics.LEFT|Graphics.TOP);
 		g.translate(31,0);
-		drawNumber(g,friend,67,63,1);
-		drawNumber(g,enemy,160,63,1);
-		drawNumber(g,i_enemy,92,95,0);
-		drawNumber(g,enemyLeft,153,95,0);
-		drawNumber(g,price1,92,133,0);
-		drawNumber(g,price2,153,133,0);
+		drawNumber(g,budget,67,63,1);
+		drawNumber(g,totalCost,160,63,1);
+		drawNumber(g,ingredientOne,92,95,0);
+		drawNumber(g,ingredientTwo,153,95,0);
+		drawNumber(g,ingredientThree,92,133,0);
+		drawNumber(g,ingredientFour,153,133,0);
 		
 	//绘选择标记图标
 		int sx=0,sy=0;
@@ -196,7 +196,7 @@ public class MenuRenderer {
 	}
 	
 	//绘信息界面
-	void drawStatsPanel(Graphics g,int selectedIndex,int head,int plus,int envelop,int gold,int hour){
+	void drawStatsPanel(Graphics g,int selectedIndex,int chefLevel,int speedLevel,int techniqueLevel,int boxesToCook,int price){
 			//绘面板标题
 		g.setColor(73,111,217);
 		g.fillRect(45,60,123,53);
@@ -204,8 +204,8 @@ public class MenuRenderer {
 		g.fillRect(45,133,123,17);	
 				
 		// One loop draws rows of different lengths: two rows for j<2, three icon rows for j<3,
-		// five head slots for j<5, and nine slots each for plus and envelop. Slots below the count
-		// use the filled tile and the rest the empty tile, drawn 1 px right and down.
+		// five chefLevel slots for j<5, and nine slots each for speedLevel and techniqueLevel. Slots
+		// below the count use the filled tile and the rest the empty tile, drawn 1 px right and down.
 		for(int j=0;j<9;j++){
 			if(j<2){
 				//绘卡牌背景
@@ -250,7 +250,7 @@ public class MenuRenderer {
 				g.translate(49,12);					
 			}
 			if(j<5){
-				if(j<head){
+				if(j<chefLevel){
 					g.setClip(74+j*14,64,11,12);
 					g.translate(0,-21);
 					g.drawImage(dialogImage,74+j*14,64, Graphics.LEFT|Graphics.TOP);
@@ -263,7 +263,7 @@ public class MenuRenderer {
 				}
 			}
 			
-			if(j<plus){
+			if(j<speedLevel){
 				g.setClip(74+j*9,82,8,9);
 				g.translate(-21,-21);
 				g.drawImage(dialogImage,74+j*9,82, Graphics.LEFT|Graphics.TOP);
@@ -276,7 +276,7 @@ public class MenuRenderer {
 			g.translate(30,21);		
 			}
 			
-			if(j<envelop){
+			if(j<techniqueLevel){
 				g.setClip(74+j*9,99,7,7);
 				g.translate(-12,-21);
 				g.drawImage(dialogImage,74+j*9,99, Graphics.LEFT|Graphics.TOP);
@@ -315,8 +315,8 @@ public class MenuRenderer {
 		g.drawImage(dialogImage,139,156, Graphics.LEFT|Graphics.TOP);
 		g.translate(30,12);
 			
-		drawNumber(g,gold,146,121,0);
-		drawNumber(g,hour,150,138,0);
+		drawNumber(g,boxesToCook,146,121,0);
+		drawNumber(g,price,150,138,0);
 		
 	//绘选择标记图标
 		int sx=0,sy=0;
@@ -640,7 +640,7 @@ public class MenuRenderer {
 	}
 	
 	//主界面显示函数
-	void drawScreen(Graphics g,int day,int p1,int p2,int p3,int p4,int selectedIndex,int gold,int affection,int plot,int type){
+	void drawScreen(Graphics g,int earned,int supplyOne,int supplyTwo,int supplyThree,int supplyFour,int money,int year,int month,int day,int eventType){
 		//绘制回合，背景
 		g.setClip(0,0,176,51);
 		g.translate(0,0);
@@ -651,9 +651,9 @@ public class MenuRenderer {
 		g.drawImage(mainImage,0,173, Graphics.LEFT|Graphics.TOP);
 		g.translate(0,86);
 		//底部状态数字
-		drawNumber(g,gold,131,182,2);
-		drawNumber(g,affection,147,182,2);
-		drawNumber(g,plot,163,182,2);
+		drawNumber(g,year,131,182,2);
+		drawNumber(g,month,147,182,2);
+		drawNumber(g,day,163,182,2);
 	
 		g.setClip(0,0,176,204);
 		g.setColor(255,255,255);
@@ -664,8 +664,8 @@ public class MenuRenderer {
 
 		//绘箭头
 		int srcX1=0,srcY1=0,srcX2=0,srcY2=0;
-		// type 0..3 picks the two icons. Any other type leaves both source offsets at 0.
-		switch(type){
+		// eventType 0..3 picks the two icons. Any other eventType leaves both source offsets at 0.
+		switch(eventType){
 			case 0:
 				srcX1=33;srcY1=52;
 				srcX2=0;srcY2=52;	
@@ -694,11 +694,11 @@ public class MenuRenderer {
 		g.drawImage(mainImage,86,181, Graphics.LEFT|Graphics.TOP);
 		g.translate(srcX2,srcY2);
 		
-		drawNumber(g,selectedIndex,65,36,1);
-		drawNumber(g,day,53,186,0);
-		drawNumber(g,p1,108,16,0);
-		drawNumber(g,p2,156,16,0);
-		drawNumber(g,p3,108,37,0);
-		drawNumber(g,p4,156,37,0);
+		drawNumber(g,money,65,36,1);
+		drawNumber(g,earned,53,186,0);
+		drawNumber(g,supplyOne,108,16,0);
+		drawNumber(g,supplyTwo,156,16,0);
+		drawNumber(g,supplyThree,108,37,0);
+		drawNumber(g,supplyFour,156,37,0);
 	}
 }
