@@ -10,15 +10,15 @@ import javax.microedition.midlet.MIDlet;
  */
 public class GameMain extends MIDlet {
    private Display display;
-   MenuRenderer gameState;
+   MenuRenderer renderer;
    CookingCanvas gameCanvas;
    MenuCanvas menuCanvas;
    private Thread gameThread;
       
    public GameMain() {
 	  menuCanvas = new MenuCanvas(this);
-      gameState = new MenuRenderer();
-      gameCanvas = new CookingCanvas(this,gameState);
+      renderer = new MenuRenderer();
+      gameCanvas = new CookingCanvas(this,renderer);
       // The game canvas runs as a Runnable on its own thread, which starts once, here in the
       // constructor, before startApp is called.
       gameThread = new Thread(gameCanvas);
