@@ -46,35 +46,35 @@ public class GameMain extends MIDlet {
    }
    
    /**
-    * itemSelected must lie in 0..menuItems.length-1. The box is length*item_hight+5 tall, so 5
+    * itemSelected must lie in 0..menuItems.length-1. The box is length*itemHeight+5 tall, so 5
     * items of 20 give 105 px.
     */
    public void drawMenuBox(Graphics g, String menuItems[], 
-      int box_y, int box_x, int box_width, int item_hight, int itemSelected) 
+      int box_y, int box_x, int box_width, int itemHeight, int itemSelected) 
    {
       g.setColor(0,0,0);
       g.fillRect(box_x,box_y,
-         box_width,menuItems.length * item_hight + 5);
+         box_width,menuItems.length * itemHeight + 5);
       g.setColor(0,0,255);
       g.drawRect(box_x,box_y,
-         box_width,menuItems.length * item_hight + 5);
+         box_width,menuItems.length * itemHeight + 5);
       g.setColor(255,255,255);
       g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 
          Font.SIZE_SMALL));
       for (int i=0;i<menuItems.length;i++)
          g.drawString(menuItems[i],box_x+5,
-            item_hight * i + box_y + 6,0);
+            itemHeight * i + box_y + 6,0);
       // The highlight bar is drawn after all the items, so the selected label is drawn again on
       // top of it.
       g.setColor(0,0,128);
-      g.fillRect(box_x+3,item_hight * itemSelected + box_y + 4,
-         box_width-7,item_hight-2);
+      g.fillRect(box_x+3,itemHeight * itemSelected + box_y + 4,
+         box_width-7,itemHeight-2);
       g.setColor(0,0,255);
-      g.drawRect(box_x+3,item_hight * itemSelected + box_y + 4,
-         box_width-7,item_hight-2);
+      g.drawRect(box_x+3,itemHeight * itemSelected + box_y + 4,
+         box_width-7,itemHeight-2);
       g.setColor(255,255,255);
       g.drawString(menuItems[itemSelected],box_x+5,
-         item_hight*itemSelected + box_y + 6,0);
+         itemHeight*itemSelected + box_y + 6,0);
    }
    
    /**
