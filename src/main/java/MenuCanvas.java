@@ -228,7 +228,7 @@ help[p++] = "停。";
            menuY,menuX,menuWidth,menuItemHeight,menuSelection);
      }
 
-    public void drawIntro(Graphics g) {
+    public void drawTitle(Graphics g) {
         g.setColor(0,0,0);
         g.fillRect(0, 0, screenWidth, screenHeight);
         // The image is loaded again on every paint.
@@ -341,7 +341,7 @@ help[p++] = "停。";
            g.drawImage(midlet.loadImage("/P2.png"), 0,0, 0);
         }
      } else {
-        drawIntro(g);
+        drawTitle(g);
         // Help is painted over the title screen.
         if (helpShown)
            drawHelpPage(g);
